@@ -47,7 +47,7 @@ public class ChunkloadManager {
 
     // ------------------- PUBLIC QUERIES -------------------
 
-    public static synchronized boolean isEnabled(String key) { return tickets.containsKey(key); }
+    public static synchronized boolean isEnabled(String key) { return TICKETS.containsKey(key); }
 
     // ------------------- TICKET MANAGEMENT -------------------
 
@@ -80,6 +80,7 @@ public class ChunkloadManager {
         }
 
         if (world.field_72995_K) { lastError = "clientWorld"; return false; }
+        if (!checkCapacity()) return false;
         net.minecraftforge.common.ForgeChunkManager.Ticket ticket =
                 net.minecraftforge.common.ForgeChunkManager.requestTicket(getTicketOwner(), (net.minecraft.world.WorldServer) world,
                         net.minecraftforge.common.ForgeChunkManager.Type.NORMAL);
@@ -93,12 +94,13 @@ public class ChunkloadManager {
     /** Enable follow mode (Turtle). */
     public static synchronized boolean enableFollowing(String key, World world, BlockPos pos, ITurtleAccess turtle) {
         if (world.field_72995_K) { lastError = "clientWorld"; return false; }
-        net.minecraftforge.common.ForgeChunkManager.Ticket ticket = tickets.get(key);
+        net.minecraftforge.common.ForgeChunkManager.Ticket ticket = TICKETS.get(key);
         if (ticket == null) {
+            if (!checkCapacity()) return false;
             ticket = net.minecraftforge.common.ForgeChunkManager.requestTicket(getTicketOwner(), (net.minecraft.world.WorldServer) world,
                     net.minecraftforge.common.ForgeChunkManager.Type.NORMAL);
             if (ticket == null) { lastError = "noTicket"; return false; }
-            tickets.put(key, ticket);
+            TICKETS.put(key, ticket);
         }
         forceAround(ticket, pos, CcChunkLoaderMod.radiusTurtleChunks);
         net.minecraft.util.math.ChunkPos c = new net.minecraft.util.math.ChunkPos(pos);
@@ -109,12 +111,12 @@ public class ChunkloadManager {
     /** Force current turtle chunks according to radiusTurtleChunks. */
     public static synchronized boolean enableOrUpdateMoving(String key, World world, BlockPos pos) {
         if (world.field_72995_K) { lastError = "clientWorld"; return false; }
-        net.minecraftforge.common.ForgeChunkManager.Ticket ticket = tickets.get(key);
+        net.minecraftforge.common.ForgeChunkManager.Ticket ticket = TICKETS.get(key);
         if (ticket == null) {
             ticket = net.minecraftforge.common.ForgeChunkManager.requestTicket(getTicketOwner(), (net.minecraft.world.WorldServer) world,
                     net.minecraftforge.common.ForgeChunkManager.Type.NORMAL);
             if (ticket == null) { lastError = "noTicket"; return false; }
-            tickets.put(key, ticket);
+            TICKETS.put(key, ticket);
         }
 
         int r = Math.max(0, CcChunkLoaderMod.radiusTurtleChunks);
@@ -195,7 +197,7 @@ public class ChunkloadManager {
             net.minecraft.util.math.ChunkPos now = new net.minecraft.util.math.ChunkPos(pos);
             if (now.field_77276_a == f.lastCx && now.field_77275_b == f.lastCz) continue;
 
-            net.minecraftforge.common.ForgeChunkManager.Ticket ticket = tickets.get(key);
+            net.minecraftforge.common.ForgeChunkManager.Ticket ticket = TICKETS.get(key);
             if (ticket != null) {
                 // Recompute forced region around new chunk
                 java.util.HashSet<Long> keep = new java.util.HashSet<>();
