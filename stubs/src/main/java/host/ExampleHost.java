@@ -25,6 +25,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import net.minecraft.block.Block;
@@ -79,6 +84,7 @@ public class ExampleHost {
     public final WorldServer world = new WorldServer(new WorldProvider(0));
     private final Map<List<Object>, IPeripheral> attached = new HashMap<>(); // [computer, position] -> peripheral
     private final Map<Integer, Turtle> turtles = new HashMap<>();
+    private final BlockingQueue<FutureTask<Object[]>> mainThreadTasks = new LinkedBlockingQueue<>();
 
     /** Loads the mod as Forge does (this host is client and server at once), then loads the world. */
     public ExampleHost(File configDirectory) throws Exception {
@@ -165,6 +171,10 @@ public class ExampleHost {
             case "break":
                 world.func_175698_g(pos(a, 1));
                 return "broken";
+            case "reload":
+                world.reload();
+                ForgeChunkManager.loadWorld(world);
+                return "reloaded";
             case "chunks":
                 return ForgeChunkManager.getPersistentChunksFor(world).stream()
                         .sorted(Comparator.comparingInt((ChunkPos c) -> c.field_77276_a).thenComparingInt(c -> c.field_77275_b))
@@ -193,17 +203,34 @@ public class ExampleHost {
         return peripheral;
     }
 
-    /** a[at] is the method's name, the words after it its arguments. */
-    private static String call(IComputerAccess computer, IPeripheral peripheral, String[] a, int at) throws InterruptedException {
+    /**
+     * a[at] is the method's name, the words after it its arguments. As in ComputerCraft, the call runs on the computer's
+     * thread, and this thread, the server's, runs the main-thread tasks that it asks for.
+     */
+    private String call(IComputerAccess computer, IPeripheral peripheral, String[] a, int at) throws InterruptedException {
         if (peripheral == null) return "no peripheral";
         int method = Arrays.asList(peripheral.getMethodNames()).indexOf(a[at]);
         if (method < 0) return "error: No such method " + a[at];
+        ILuaContext context = task -> {
+            FutureTask<Object[]> onServer = new FutureTask<>(task::execute);
+            mainThreadTasks.add(onServer);
+            try {
+                return onServer.get();
+            } catch (ExecutionException e) {
+                throw new LuaException(e.getCause().getMessage());
+            }
+        };
+        FutureTask<Object[]> onComputer = new FutureTask<>(() -> peripheral.callMethod(computer, context, method, Arrays.copyOfRange(a, at + 1, a.length, Object[].class)));
+        new Thread(onComputer, "Computer " + computer.getID()).start();
+        while (!onComputer.isDone()) {
+            FutureTask<Object[]> task = mainThreadTasks.poll(1, TimeUnit.MILLISECONDS);
+            if (task != null) task.run();
+        }
         try {
-            Object[] results = peripheral.callMethod(computer, new ILuaContext() { }, method, Arrays.copyOfRange(a, at + 1, a.length, Object[].class));
-            return Arrays.stream(results).map(r -> r instanceof Map ? new TreeMap<>((Map<?, ?>) r).toString() : String.valueOf(r))
+            return Arrays.stream(onComputer.get()).map(r -> r instanceof Map ? new TreeMap<>((Map<?, ?>) r).toString() : String.valueOf(r))
                     .collect(Collectors.joining(" "));
-        } catch (LuaException e) {
-            return "error: " + e.getMessage();
+        } catch (ExecutionException e) {
+            return "error: " + e.getCause().getMessage();
         }
     }
 

@@ -113,6 +113,7 @@ public class ChunkloadManager {
         if (world.field_72995_K) { lastError = "clientWorld"; return false; }
         net.minecraftforge.common.ForgeChunkManager.Ticket ticket = TICKETS.get(key);
         if (ticket == null) {
+            if (!checkCapacity()) return false;
             ticket = net.minecraftforge.common.ForgeChunkManager.requestTicket(getTicketOwner(), (net.minecraft.world.WorldServer) world,
                     net.minecraftforge.common.ForgeChunkManager.Type.NORMAL);
             if (ticket == null) { lastError = "noTicket"; return false; }
@@ -171,6 +172,7 @@ public class ChunkloadManager {
     }
 
     public static synchronized void disable(String key) {
+        FOLLOW.remove(key);
         net.minecraftforge.common.ForgeChunkManager.Ticket ticket = TICKETS.remove(key);
         if (ticket == null) return;
         for (net.minecraft.util.math.ChunkPos cp : new java.util.ArrayList<>(ticket.getChunkList())) {

@@ -52,13 +52,15 @@ public class TileChunkPeripheral extends TileEntity implements IPeripheral, INBT
             return new Object[]{ false, "invalid admin password" };
           }
         }
-        boolean ok = enableChunkLoadingInternal(computer);
-        return new Object[]{ ok, ok ? "enabled" : "failed" };
+        return context.executeMainThreadTask(() -> {
+          boolean ok = enableChunkLoadingInternal(computer);
+          return new Object[]{ ok, ok ? "enabled" : "failed" };
+        });
       }
 
       case 1: // disableChunkLoader()
       case 4: // disableCL()
-        return new Object[]{ disableChunkLoadingInternal(), "disabled" };
+        return context.executeMainThreadTask(() -> new Object[]{ disableChunkLoadingInternal(), "disabled" });
 
       case 2: // getStatus()
         return new Object[]{ buildStatus() };
@@ -135,8 +137,8 @@ public class TileChunkPeripheral extends TileEntity implements IPeripheral, INBT
   }
 
   @Override
-  public NBTTagCompound serializeNBT() {
-    NBTTagCompound tag = new NBTTagCompound();
+  public NBTTagCompound func_189515_b(NBTTagCompound tag) {
+    super.func_189515_b(tag);
     tag.func_74757_a("enabled", enabled);
     if (ownerKey != null) {
       tag.func_74778_a("ownerKey", ownerKey);
@@ -145,7 +147,8 @@ public class TileChunkPeripheral extends TileEntity implements IPeripheral, INBT
   }
 
   @Override
-  public void deserializeNBT(NBTTagCompound nbt) {
+  public void func_145839_a(NBTTagCompound nbt) {
+    super.func_145839_a(nbt);
     this.enabled = nbt.func_74767_n("enabled");
     this.ownerKey = nbt.func_74764_b("ownerKey") ? nbt.func_74779_i("ownerKey") : null;
   }

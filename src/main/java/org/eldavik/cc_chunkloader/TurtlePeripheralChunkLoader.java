@@ -40,11 +40,11 @@ public class TurtlePeripheralChunkLoader implements IPeripheral {
     switch (method) {
       case 0: // enableChunkLoader(password)
       case 3: // enableCL(password)
-        return handleEnable(computer, args);
+        return context.executeMainThreadTask(() -> handleEnable(computer, args));
 
       case 1: // disableChunkLoader()
       case 4: // disableCL()
-        return handleDisable();
+        return context.executeMainThreadTask(this::handleDisable);
 
       case 2: // getStatus()
         return new Object[]{ buildStatus() };

@@ -50,6 +50,16 @@ public class BlockTest {
     }
 
     @Test
+    public void reloadedBlockKeepsItsLoaderAndBreakingItReleasesIt() throws Exception {
+        host.run("place 8 76 8 north");
+        host.run("call 3 8 76 8 enableCL");
+        host.run("reload");
+        assertEquals("{activeCount=1, enabled=true, key=C:0:3}", host.run("call 3 8 76 8 getStatus"));
+        host.run("break 8 76 8");
+        assertEquals(0, ChunkloadManager.enabledCount());
+    }
+
+    @Test
     public void loadingAWorldReleasesTheTicketsItHolds() throws Exception {
         ForgeChunkManager.Ticket saved = ForgeChunkManager.requestTicket(CcChunkLoaderMod.INSTANCE, host.world, ForgeChunkManager.Type.NORMAL);
         ForgeChunkManager.forceChunk(saved, new ChunkPos(5, 5));

@@ -2,10 +2,12 @@
 package net.minecraft.tileentity;
 
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
+import net.minecraftforge.common.util.INBTSerializable;
 
-public class TileEntity {
+public class TileEntity implements INBTSerializable<NBTTagCompound> {
     protected World field_145850_b;
     protected BlockPos field_174879_c;
 
@@ -18,6 +20,17 @@ public class TileEntity {
     public void func_70296_d() { } // markDirty: nothing is saved here
 
     public void func_145843_s() { } // invalidate
+
+    // The world here keeps each tile entity's kind and position itself, so neither is written.
+    public NBTTagCompound func_189515_b(NBTTagCompound compound) { return compound; } // writeToNBT, as a chunk is saved
+
+    public void func_145839_a(NBTTagCompound compound) { } // readFromNBT, as a chunk is loaded
+
+    @Override
+    public NBTTagCompound serializeNBT() { return func_189515_b(new NBTTagCompound()); }
+
+    @Override
+    public void deserializeNBT(NBTTagCompound nbt) { func_145839_a(nbt); }
 
     public boolean shouldRefresh(World world, BlockPos pos, IBlockState oldState, IBlockState newState) {
         return oldState.func_177230_c() != newState.func_177230_c();

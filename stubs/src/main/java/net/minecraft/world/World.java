@@ -6,6 +6,7 @@ import java.util.Map;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
 
@@ -44,6 +45,17 @@ public class World {
             tileEntities.put(pos, te);
         }
         return true;
+    }
+
+    /** Saves each tile entity and loads it anew from what was saved, as leaving and reopening the world does. */
+    public void reload() {
+        tileEntities.replaceAll((pos, saved) -> {
+            TileEntity loaded = func_180495_p(pos).func_177230_c().createTileEntity(this, func_180495_p(pos));
+            loaded.func_145834_a(this);
+            loaded.func_174878_a(pos);
+            loaded.func_145839_a(saved.func_189515_b(new NBTTagCompound()));
+            return loaded;
+        });
     }
 
     public boolean func_175698_g(BlockPos pos) { return func_180501_a(pos, AIR, 3); } // setBlockToAir

@@ -36,6 +36,12 @@ public class ForgeChunkManager {
 
     private static final Map<Object, LoadingCallback> CALLBACKS = new HashMap<>();
     private static final List<Ticket> TICKETS = new ArrayList<>();
+    private static Thread serverThread; // the thread that loads worlds and ticks them
+
+    /** Tickets are not safe to change from two threads: this stand-in refuses any thread but the server's. */
+    private static void checkServerThread() {
+        if (Thread.currentThread() != serverThread) throw new IllegalStateException("chunks forced off the server thread");
+    }
 
     public static void setForcedChunkLoadingCallback(Object mod, LoadingCallback callback) { CALLBACKS.put(mod, callback); }
 
@@ -48,10 +54,14 @@ public class ForgeChunkManager {
     }
 
     public static void forceChunk(Ticket ticket, ChunkPos chunk) {
+        checkServerThread();
         if (TICKETS.contains(ticket)) ticket.chunks.add(chunk); // a released ticket forces nothing
     }
 
-    public static void unforceChunk(Ticket ticket, ChunkPos chunk) { ticket.chunks.remove(chunk); }
+    public static void unforceChunk(Ticket ticket, ChunkPos chunk) {
+        checkServerThread();
+        ticket.chunks.remove(chunk);
+    }
 
     public static void releaseTicket(Ticket ticket) {
         TICKETS.remove(ticket);
@@ -65,6 +75,7 @@ public class ForgeChunkManager {
 
     /** On loading a world, each mod's callback is handed the tickets that the world holds for it. */
     public static void loadWorld(World world) {
+        serverThread = Thread.currentThread();
         CALLBACKS.forEach((mod, callback) -> callback.ticketsLoaded(TICKETS.stream()
                 .filter(t -> t.world == world && t.mod == mod).collect(Collectors.toList()), world));
     }
