@@ -37,22 +37,23 @@ public class World {
             tileEntities.remove(pos);
             te.func_145843_s();
         }
-        Block block = state.func_177230_c();
-        if (block.hasTileEntity(state) && !tileEntities.containsKey(pos)) {
-            te = block.createTileEntity(this, state);
-            te.func_145834_a(this);
-            te.func_174878_a(pos);
-            tileEntities.put(pos, te);
+        if (state.func_177230_c().hasTileEntity(state) && !tileEntities.containsKey(pos)) {
+            tileEntities.put(pos, newTileEntity(pos, state));
         }
         return true;
+    }
+
+    private TileEntity newTileEntity(BlockPos pos, IBlockState state) {
+        TileEntity te = state.func_177230_c().createTileEntity(this, state);
+        te.func_145834_a(this);
+        te.func_174878_a(pos);
+        return te;
     }
 
     /** Saves each tile entity and loads it anew from what was saved, as leaving and reopening the world does. */
     public void reload() {
         tileEntities.replaceAll((pos, saved) -> {
-            TileEntity loaded = func_180495_p(pos).func_177230_c().createTileEntity(this, func_180495_p(pos));
-            loaded.func_145834_a(this);
-            loaded.func_174878_a(pos);
+            TileEntity loaded = newTileEntity(pos, func_180495_p(pos));
             loaded.func_145839_a(saved.func_189515_b(new NBTTagCompound()));
             return loaded;
         });
