@@ -4,6 +4,7 @@ import dan200.computercraft.api.turtle.ITurtleAccess;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -14,6 +15,8 @@ import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.ForgeChunkManager;
 import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+import net.minecraftforge.fml.common.gameevent.TickEvent;
 
 @Mod.EventBusSubscriber(modid = CcChunkLoaderMod.MODID)
 public class ChunkloadManager {
@@ -81,9 +84,9 @@ public class ChunkloadManager {
 
         if (world.field_72995_K) { lastError = "clientWorld"; return false; }
         if (!checkCapacity()) return false;
-        net.minecraftforge.common.ForgeChunkManager.Ticket ticket =
-                net.minecraftforge.common.ForgeChunkManager.requestTicket(getTicketOwner(), (net.minecraft.world.WorldServer) world,
-                        net.minecraftforge.common.ForgeChunkManager.Type.NORMAL);
+        ForgeChunkManager.Ticket ticket =
+                ForgeChunkManager.requestTicket(getTicketOwner(), world,
+                        ForgeChunkManager.Type.NORMAL);
         if (ticket == null) return false;
 
         forceAround(ticket, pos, CcChunkLoaderMod.radiusComputerChunks);
@@ -94,16 +97,16 @@ public class ChunkloadManager {
     /** Enable follow mode (Turtle). */
     public static synchronized boolean enableFollowing(String key, World world, BlockPos pos, ITurtleAccess turtle) {
         if (world.field_72995_K) { lastError = "clientWorld"; return false; }
-        net.minecraftforge.common.ForgeChunkManager.Ticket ticket = TICKETS.get(key);
+        ForgeChunkManager.Ticket ticket = TICKETS.get(key);
         if (ticket == null) {
             if (!checkCapacity()) return false;
-            ticket = net.minecraftforge.common.ForgeChunkManager.requestTicket(getTicketOwner(), (net.minecraft.world.WorldServer) world,
-                    net.minecraftforge.common.ForgeChunkManager.Type.NORMAL);
+            ticket = ForgeChunkManager.requestTicket(getTicketOwner(), world,
+                    ForgeChunkManager.Type.NORMAL);
             if (ticket == null) { lastError = "noTicket"; return false; }
             TICKETS.put(key, ticket);
         }
         forceAround(ticket, pos, CcChunkLoaderMod.radiusTurtleChunks);
-        net.minecraft.util.math.ChunkPos c = new net.minecraft.util.math.ChunkPos(pos);
+        ChunkPos c = new ChunkPos(pos);
         FOLLOW.put(key, new FollowRef(turtle, world.field_73011_w.getDimension(), c.field_77276_a, c.field_77275_b));
         return true;
     }
@@ -111,17 +114,17 @@ public class ChunkloadManager {
     /** Force current turtle chunks according to radiusTurtleChunks. */
     public static synchronized boolean enableOrUpdateMoving(String key, World world, BlockPos pos) {
         if (world.field_72995_K) { lastError = "clientWorld"; return false; }
-        net.minecraftforge.common.ForgeChunkManager.Ticket ticket = TICKETS.get(key);
+        ForgeChunkManager.Ticket ticket = TICKETS.get(key);
         if (ticket == null) {
             if (!checkCapacity()) return false;
-            ticket = net.minecraftforge.common.ForgeChunkManager.requestTicket(getTicketOwner(), (net.minecraft.world.WorldServer) world,
-                    net.minecraftforge.common.ForgeChunkManager.Type.NORMAL);
+            ticket = ForgeChunkManager.requestTicket(getTicketOwner(), world,
+                    ForgeChunkManager.Type.NORMAL);
             if (ticket == null) { lastError = "noTicket"; return false; }
             TICKETS.put(key, ticket);
         }
 
         int r = Math.max(0, CcChunkLoaderMod.radiusTurtleChunks);
-        net.minecraft.util.math.ChunkPos center = new net.minecraft.util.math.ChunkPos(pos);
+        ChunkPos center = new ChunkPos(pos);
 
         // Snapshot previous chunks
         List<ChunkPos> prev = new ArrayList<>(ticket.getChunkList());
@@ -133,19 +136,19 @@ public class ChunkloadManager {
             for (int dx = -r; dx <= r; dx++) {
                 for (int dz = -r; dz <= r; dz++) {
                     if (dx == 0 && dz == 0) continue; // already forced
-                    ForgeChunkManager.forceChunk(ticket, new net.minecraft.util.math.ChunkPos(center.field_77276_a + dx, center.field_77275_b + dz));
+                    ForgeChunkManager.forceChunk(ticket, new ChunkPos(center.field_77276_a + dx, center.field_77275_b + dz));
                 }
             }
         }
 
-        java.util.HashSet<Long> keep = new java.util.HashSet<>();
+        HashSet<Long> keep = new HashSet<>();
         for (int dx = -r; dx <= r; dx++) {
             for (int dz = -r; dz <= r; dz++) {
                 int cx = center.field_77276_a + dx, cz = center.field_77275_b + dz;
                 keep.add(ChunkPos.func_77272_a(cx, cz));
             }
         }
-        for (net.minecraft.util.math.ChunkPos cp : prev) {
+        for (ChunkPos cp : prev) {
             long keyCp = ChunkPos.func_77272_a(cp.field_77276_a, cp.field_77275_b);
             if (!keep.contains(keyCp)) {
                 ForgeChunkManager.unforceChunk(ticket, cp);
@@ -155,27 +158,27 @@ public class ChunkloadManager {
     }
 
     // Utility: force a (2r+1)x(2r+1) area around a block position
-    private static void forceAround(net.minecraftforge.common.ForgeChunkManager.Ticket t, BlockPos pos, int r) {
+    private static void forceAround(ForgeChunkManager.Ticket t, BlockPos pos, int r) {
         int rr = Math.max(0, r);
-        net.minecraft.util.math.ChunkPos center = new net.minecraft.util.math.ChunkPos(pos);
+        ChunkPos center = new ChunkPos(pos);
         for (int dx = -rr; dx <= rr; dx++) {
             for (int dz = -rr; dz <= rr; dz++) {
-                ForgeChunkManager.forceChunk(t, new net.minecraft.util.math.ChunkPos(center.field_77276_a + dx, center.field_77275_b + dz));
+                ForgeChunkManager.forceChunk(t, new ChunkPos(center.field_77276_a + dx, center.field_77275_b + dz));
             }
         }
     }
 
     // Helper to snapshot-unforce everything from ticket
-    private static void unforceAll(net.minecraftforge.common.ForgeChunkManager.Ticket t) {
-        java.util.ArrayList<net.minecraft.util.math.ChunkPos> prev = new java.util.ArrayList<>(t.getChunkList());
-        for (net.minecraft.util.math.ChunkPos cp : prev) ForgeChunkManager.unforceChunk(t, cp);
+    private static void unforceAll(ForgeChunkManager.Ticket t) {
+        ArrayList<ChunkPos> prev = new ArrayList<>(t.getChunkList());
+        for (ChunkPos cp : prev) ForgeChunkManager.unforceChunk(t, cp);
     }
 
     public static synchronized void disable(String key) {
         FOLLOW.remove(key);
-        net.minecraftforge.common.ForgeChunkManager.Ticket ticket = TICKETS.remove(key);
+        ForgeChunkManager.Ticket ticket = TICKETS.remove(key);
         if (ticket == null) return;
-        for (net.minecraft.util.math.ChunkPos cp : new java.util.ArrayList<>(ticket.getChunkList())) {
+        for (ChunkPos cp : new ArrayList<>(ticket.getChunkList())) {
             ForgeChunkManager.unforceChunk(ticket, cp);
         }
         ForgeChunkManager.releaseTicket(ticket);
@@ -183,12 +186,12 @@ public class ChunkloadManager {
 
     // ------------------- TICK HANDLING -------------------
 
-    @net.minecraftforge.fml.common.eventhandler.SubscribeEvent
-    public static void onWorldTick(net.minecraftforge.fml.common.gameevent.TickEvent.WorldTickEvent e) {
-        if (e.phase != net.minecraftforge.fml.common.gameevent.TickEvent.Phase.END || e.world.field_72995_K) return;
+    @SubscribeEvent
+    public static void onWorldTick(TickEvent.WorldTickEvent e) {
+        if (e.phase != TickEvent.Phase.END || e.world.field_72995_K) return;
 
         // Follow moving turtles: adjust forced chunks when they move between chunks.
-        java.util.ArrayList<String> keys = new java.util.ArrayList<>(FOLLOW.keySet());
+        ArrayList<String> keys = new ArrayList<>(FOLLOW.keySet());
         for (String key : keys) {
             FollowRef f = FOLLOW.get(key);
             if (f == null) continue;
@@ -196,24 +199,24 @@ public class ChunkloadManager {
             if (t == null || t.getWorld() == null) { FOLLOW.remove(key); continue; }
             if (t.getWorld().field_73011_w.getDimension() != f.dim) { FOLLOW.remove(key); continue; }
             BlockPos pos = t.getPosition();
-            net.minecraft.util.math.ChunkPos now = new net.minecraft.util.math.ChunkPos(pos);
+            ChunkPos now = new ChunkPos(pos);
             if (now.field_77276_a == f.lastCx && now.field_77275_b == f.lastCz) continue;
 
-            net.minecraftforge.common.ForgeChunkManager.Ticket ticket = TICKETS.get(key);
+            ForgeChunkManager.Ticket ticket = TICKETS.get(key);
             if (ticket != null) {
                 // Recompute forced region around new chunk
-                java.util.HashSet<Long> keep = new java.util.HashSet<>();
+                HashSet<Long> keep = new HashSet<>();
                 int r = Math.max(0, CcChunkLoaderMod.radiusTurtleChunks);
                 for (int dx = -r; dx <= r; dx++) {
                     for (int dz = -r; dz <= r; dz++) {
                         int cx = now.field_77276_a + dx, cz = now.field_77275_b + dz;
-                        ForgeChunkManager.forceChunk(ticket, new net.minecraft.util.math.ChunkPos(cx, cz));
+                        ForgeChunkManager.forceChunk(ticket, new ChunkPos(cx, cz));
                         keep.add(ChunkPos.func_77272_a(cx, cz));
                     }
                 }
                 // Unforce old region
-                java.util.ArrayList<net.minecraft.util.math.ChunkPos> prev = new java.util.ArrayList<>(ticket.getChunkList());
-                for (net.minecraft.util.math.ChunkPos cp : prev) {
+                ArrayList<ChunkPos> prev = new ArrayList<>(ticket.getChunkList());
+                for (ChunkPos cp : prev) {
                     if (!keep.contains(ChunkPos.func_77272_a(cp.field_77276_a, cp.field_77275_b))) {
                         ForgeChunkManager.unforceChunk(ticket, cp);
                     }
