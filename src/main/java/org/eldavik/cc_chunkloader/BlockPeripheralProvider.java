@@ -13,8 +13,8 @@ public class BlockPeripheralProvider implements IPeripheralProvider {
     public IPeripheral getPeripheral(World world, BlockPos pos, EnumFacing side) {
         if (world == null || world.field_72995_K) return null;
         TileEntity te = world.func_175625_s(pos);
-        if (te instanceof dan200.computercraft.api.peripheral.IPeripheral) {
-            return (dan200.computercraft.api.peripheral.IPeripheral) te;
+        if (te instanceof IPeripheral) {
+            return (IPeripheral) te;
         }
         if (te instanceof TileChunkPeripheral) {
             return ((TileChunkPeripheral) te).asPeripheral();

@@ -13,7 +13,7 @@ import net.minecraftforge.fml.common.event.FMLInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 
-@Mod(modid = "cc_chunkloader", name = "Computer Craft Chunk Loader", version = "1.0.0", dependencies = "required-after:computercraft", acceptedMinecraftVersions = "[1.12.2]")
+@Mod(modid = CcChunkLoaderMod.MODID, name = "Computer Craft Chunk Loader", version = "1.0.0", dependencies = "required-after:computercraft", acceptedMinecraftVersions = "[1.12.2]")
 public class CcChunkLoaderMod {
 
     public static final String MODID = "cc_chunkloader";
@@ -50,8 +50,8 @@ public class CcChunkLoaderMod {
                 new ResourceLocation(MODID, "chunk_peripheral"));
 
         // Register handlers
-        MinecraftForge.EVENT_BUS.register(org.eldavik.cc_chunkloader.ChunkloadManager.class);
-        MinecraftForge.EVENT_BUS.register(new org.eldavik.cc_chunkloader.Registry());
+        MinecraftForge.EVENT_BUS.register(ChunkloadManager.class);
+        MinecraftForge.EVENT_BUS.register(new Registry());
 
         ComputerCraftAPI.registerPeripheralProvider(new BlockPeripheralProvider());
         ComputerCraftAPI.registerTurtleUpgrade(new TurtleUpgradeChunkLoader());

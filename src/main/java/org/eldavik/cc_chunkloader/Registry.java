@@ -11,11 +11,11 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 import net.minecraftforge.registries.IForgeRegistry;
 
-@Mod.EventBusSubscriber(modid = "cc_chunkloader")
+@Mod.EventBusSubscriber(modid = CcChunkLoaderMod.MODID)
 public final class Registry {
 
   private static ResourceLocation rl(String path) {
-    return new ResourceLocation("cc_chunkloader", path);
+    return new ResourceLocation(CcChunkLoaderMod.MODID, path);
   }
 
   @SubscribeEvent
@@ -24,7 +24,7 @@ public final class Registry {
 
     // Block (stationary peripheral)
     BLOCK_CHUNK_PERIPHERAL = new BlockChunkPeripheral()
-            .func_149663_c("cc_chunkloader.chunk_peripheral")
+            .func_149663_c(CcChunkLoaderMod.MODID + ".chunk_peripheral")
             .func_149647_a(CreativeTabs.field_78028_d);
 
     r.register(BLOCK_CHUNK_PERIPHERAL);
@@ -45,8 +45,8 @@ public final class Registry {
 
     // Turtle upgrade item
     TURTLE_CHUNK_ITEM = new Item()
-            .setRegistryName("cc_chunkloader", "turtle_chunk")
-            .func_77655_b("cc_chunkloader.turtle_chunk")
+            .setRegistryName(CcChunkLoaderMod.MODID, "turtle_chunk")
+            .func_77655_b(CcChunkLoaderMod.MODID + ".turtle_chunk")
             .func_77637_a(CreativeTabs.field_78028_d);
 
     r.register(TURTLE_CHUNK_ITEM);

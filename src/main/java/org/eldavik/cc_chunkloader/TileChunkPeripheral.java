@@ -24,7 +24,7 @@ public class TileChunkPeripheral extends TileEntity implements IPeripheral, INBT
 
   @Override
   public String getType() {
-    return "CcChunkLoader";
+    return CcChunkLoaderMod.PERIPHERAL_ID;
   }
 
   @Override

@@ -25,7 +25,7 @@ public class TurtlePeripheralChunkLoader implements IPeripheral {
 
   @Override
   public String getType() {
-    return "CcChunkLoader";
+    return CcChunkLoaderMod.PERIPHERAL_ID;
   }
 
   @Override

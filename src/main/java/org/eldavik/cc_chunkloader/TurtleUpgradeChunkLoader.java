@@ -21,7 +21,7 @@ import org.apache.commons.lang3.tuple.Pair;
 
 public class TurtleUpgradeChunkLoader implements ITurtleUpgrade {
 
-  private final ResourceLocation id = new ResourceLocation("cc_chunkloader", "chunk_loader");
+  private final ResourceLocation id = new ResourceLocation(CcChunkLoaderMod.MODID, "chunk_loader");
 
   @Override
   public ResourceLocation getUpgradeID() {
