@@ -77,8 +77,7 @@ public class ChunkloadManager {
 
         ForgeChunkManager.Ticket existing = TICKETS.get(key);
         if (existing != null) {
-            ChunkPos cp = new ChunkPos(pos);
-            ForgeChunkManager.forceChunk(existing, cp);
+            ForgeChunkManager.forceChunk(existing, new ChunkPos(pos));
             return true;
         }
 

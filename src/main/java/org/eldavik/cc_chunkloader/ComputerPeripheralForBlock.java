@@ -50,8 +50,7 @@ public class ComputerPeripheralForBlock implements IPeripheral {
                 if (!CcChunkLoaderMod.allowComputers) return new Object[]{false, "disabledInConfig"};
                 if (CcChunkLoaderMod.adminPassword != null && !CcChunkLoaderMod.adminPassword.isEmpty()) {
                     if (args.length < 1 || !(args[0] instanceof String)) return new Object[]{false, "admin password required"};
-                    String provided = (String)args[0];
-                    if (!CcChunkLoaderMod.adminPassword.equals(provided)) return new Object[]{false, "invalid admin password"};
+                    if (!CcChunkLoaderMod.adminPassword.equals(args[0])) return new Object[]{false, "invalid admin password"};
                 }
                 WorldServer ws = serverWorld();
                 if (ws == null) return new Object[]{false, "noServerWorld"};

@@ -80,8 +80,7 @@ public class TurtlePeripheralChunkLoader implements IPeripheral {
       if (args.length < 1 || !(args[0] instanceof String)) {
         return new Object[]{ false, "admin password required" };
       }
-      String provided = (String) args[0];
-      if (!CcChunkLoaderMod.adminPassword.equals(provided)) {
+      if (!CcChunkLoaderMod.adminPassword.equals(args[0])) {
         return new Object[]{ false, "invalid admin password" };
       }
     }
